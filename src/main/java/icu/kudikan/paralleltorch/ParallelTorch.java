@@ -30,7 +30,7 @@ public final class ParallelTorch {
         ParallelTorchContent.register(modBus);
         modBus.addListener(ParallelTorch::onCommonSetup);
         MinecraftForge.EVENT_BUS.register(ParallelTorchIndex.class);
-        MinecraftForge.EVENT_BUS.register(ParallelTorchDiagnostics.class);
+        MinecraftForge.EVENT_BUS.register(ParallelTorchVerification.class);
         // Registration is guarded so constructing the mod again does not add the provider twice.
         registerParallelismProvider();
     }

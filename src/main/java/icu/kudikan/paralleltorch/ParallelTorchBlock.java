@@ -139,7 +139,7 @@ public class ParallelTorchBlock extends Block implements EntityBlock, TierSuppli
     }
 
     public static BlockBehaviour.Properties wallTorchProperties(Block standingBlock) {
-        return BlockBehaviour.Properties.m_60926_(Blocks.f_50082_).m_60955_().m_278166_(PushReaction.DESTROY);
+        return BlockBehaviour.Properties.m_60926_(Blocks.f_50082_).m_60955_().m_278166_(PushReaction.DESTROY).m_60916_(standingBlock);
     }
 
     /**

@@ -8,7 +8,8 @@ import java.lang.invoke.MethodType;
  * Client state that the server cannot know: whether the local player is holding
  * shift.
  *
- * <p>Resolved lazily through {@code Screen.hasShiftDown()} by reflection. A
+ * <p>Resolved lazily through {@code Screen.hasShiftDown()}, named {@code m_96638_} where the
+ * mod runs, by reflection. A
  * missing method resolves to shift not being held, and nothing here ever throws.
  */
 public final class TorchClientState {
@@ -41,7 +42,7 @@ public final class TorchClientState {
             try {
                 Class<?> screen = Class.forName("net.minecraft.client.gui.screens.Screen");
                 shiftDown = MethodHandles.publicLookup().findStatic(
-                        screen, "hasShiftDown", MethodType.methodType(boolean.class));
+                        screen, "m_96638_", MethodType.methodType(boolean.class));
             } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException absent) {
                 shiftDown = null;
             }

@@ -1,0 +1,29 @@
+// Stand-in for brigadier's LiteralArgumentBuilder: one word of a command, its children and what it runs.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.Command;
+
+import java.util.*;
+
+public class LiteralArgumentBuilder<S> {
+  private final String literal;
+  private final Map<String, LiteralArgumentBuilder<S>> children = new LinkedHashMap<>();
+  private Command<S> command;
+
+  private LiteralArgumentBuilder(String literal) { this.literal = literal; }
+  public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
+
+  public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) {
+    children.put(child.literal, child);
+    return this;
+  }
+
+  public LiteralArgumentBuilder<S> executes(Command<S> command) {
+    this.command = command;
+    return this;
+  }
+
+  public String getLiteral() { return literal; }
+  public LiteralArgumentBuilder<S> getChild(String word) { return children.get(word); }
+  public Command<S> getCommand() { return command; }
+}

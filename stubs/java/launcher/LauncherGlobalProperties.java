@@ -1,0 +1,29 @@
+// Stand-in for ModLauncher's blackboard: Mixin's global properties, a plain map.
+package launcher;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import org.spongepowered.asm.service.*;
+
+public class LauncherGlobalProperties implements IGlobalPropertyService {
+  private record Key(String name) implements IPropertyKey {}
+
+  private final Map<IPropertyKey, Object> values = new ConcurrentHashMap<>();
+
+  @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
+  @Override public void setProperty(IPropertyKey key, Object value) { values.put(key, value); }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T> T getProperty(IPropertyKey key) { return (T) values.get(key); }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) values.getOrDefault(key, defaultValue); }
+
+  @Override
+  public String getPropertyString(IPropertyKey key, String defaultValue) {
+    Object value = values.get(key);
+    return value != null ? value.toString() : defaultValue;
+  }
+}

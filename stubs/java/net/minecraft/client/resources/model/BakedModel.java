@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's BakedModel: the model file a block state resolved to.
+package net.minecraft.client.resources.model;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record BakedModel(ResourceLocation model) {
+}

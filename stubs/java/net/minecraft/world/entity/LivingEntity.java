@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's LivingEntity.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public abstract class LivingEntity extends Entity {
+  protected LivingEntity(Level level, double x, double y, double z) { super(level, x, y, z); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1's BlockStateProperties: the horizontal facing of wall torches.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+import net.minecraft.core.Direction;
+
+public final class BlockStateProperties {
+  public static final DirectionProperty f_61374_ =
+      new DirectionProperty("facing", List.of(Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST));
+
+  private BlockStateProperties() {
+  }
+}
