@@ -2,6 +2,9 @@ package icu.kudikan.paralleltorch;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.Test;
 
 class VerificationIT {
@@ -31,6 +34,16 @@ class VerificationIT {
         }
         try (Launch server = new Launch(ON, "server", world)) {
             server.type("paralleltorchverify check").await("PERSISTENCE PASS after restart: pigmy, inactive, X=2 Z=3 Y=1");
+        }
+    }
+
+    @Test
+    void aLegacySaveWithZeroRangesLoadsTheTierDefaultsIntoTorcherino() throws Exception {
+        String world = Launch.world();
+        Files.writeString(Path.of(world, "level.json"), "{\"blocks\":[[256,70,256,\"paralleltorch:pigmy_compressed_torcherino\",\"\"]],"
+                + "\"blockEntities\":[{\"XRange\":0,\"ZRange\":0,\"YRange\":0,\"id\":\"paralleltorch:parallel_torcherino\",\"x\":256,\"y\":70,\"z\":256}]}");
+        try (Launch server = new Launch(ON, "server", world)) {
+            server.type("paralleltorchverify check").await("redstone/range changed across restart: {XRange:4,ZRange:4,YRange:1,");
         }
     }
 
