@@ -41,7 +41,8 @@ class ClientIT {
             client.type(TORCH).type("use 0 63 0 up").await("0, 64, 0 holds Block{paralleltorch:triple_compressed_torcherino}");
             client.type("hold minecraft:stone").type("use 0 63 2 up").await("0, 64, 2 holds Block{minecraft:stone}");
             client.type(TORCH).type("use 0 64 2 north").await("0, 64, 1 holds Block{paralleltorch:wall_triple_compressed_torcherino}[facing=north]");
-            client.type("use 0 64 0 up").type("screen").await("torcherino.client.screen.TorcherinoScreen");
+            client.type("use 0 64 0 up").await("use SUCCESS");
+            assertEquals("torcherino.client.screen.TorcherinoScreen", client.type("screen").await("TorcherinoScreen"));
             assertEquals("  2.91Kx", client.await("  "));
             client.type("close").type("screen").await("No screen open");
         }
