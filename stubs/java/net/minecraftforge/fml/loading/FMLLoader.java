@@ -33,6 +33,7 @@ public final class FMLLoader {
   /** Libraries on the class path that hold no mods. */
   private static final List<String> LIBRARIES = List.of("org/", "com/google/", "net/jodah/", "javax/", "launcher/", "META-INF/");
   private static final Map<String, IEventBus> MOD_BUSES = new LinkedHashMap<>();
+  private static List<String> classPathNames;
 
   private FMLLoader() {
   }
@@ -40,6 +41,7 @@ public final class FMLLoader {
   public static boolean isProduction() { return true; }
 
   public static void load(Dist dist) throws ReflectiveOperationException, IOException {
+    // Loads the vanilla blocks, items and particle types into their registries before any mod looks them up.
     List.of(Blocks.f_50016_, Items.f_42413_, ParticleTypes.f_123762_);
     ClassLoader loader = FMLLoader.class.getClassLoader();
     List<Class<?>> mods = new ArrayList<>();
@@ -88,25 +90,31 @@ public final class FMLLoader {
 
   /** Names of the class path's resources that start and end as given, such as "data/" and ".json". */
   public static List<String> resources(String prefix, String suffix) {
-    List<String> found = new ArrayList<>();
-    for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-      Path root = Path.of(entry);
-      try {
-        if (Files.isDirectory(root)) {
-          try (Stream<Path> files = Files.walk(root)) {
-            files.map(file -> root.relativize(file).toString().replace(File.separatorChar, '/')).forEach(found::add);
+    return classPathNames().stream().filter(name -> name.startsWith(prefix) && name.endsWith(suffix)).toList();
+  }
+
+  /** Every resource name on the class path, listed once: the class path does not change while the game runs. */
+  private static synchronized List<String> classPathNames() {
+    if (classPathNames == null) {
+      classPathNames = new ArrayList<>();
+      for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+        Path root = Path.of(entry);
+        try {
+          if (Files.isDirectory(root)) {
+            try (Stream<Path> files = Files.walk(root)) {
+              files.map(file -> root.relativize(file).toString().replace(File.separatorChar, '/')).forEach(classPathNames::add);
+            }
+          } else if (Files.isRegularFile(root)) {
+            try (JarFile jar = new JarFile(root.toFile())) {
+              jar.stream().map(jarEntry -> jarEntry.getName()).forEach(classPathNames::add);
+            }
           }
-        } else if (Files.isRegularFile(root)) {
-          try (JarFile jar = new JarFile(root.toFile())) {
-            jar.stream().map(jarEntry -> jarEntry.getName()).forEach(found::add);
-          }
+        } catch (IOException unreadable) {
+          throw new UncheckedIOException(unreadable);
         }
-      } catch (IOException unreadable) {
-        throw new UncheckedIOException(unreadable);
       }
     }
-    found.removeIf(name -> !name.startsWith(prefix) || !name.endsWith(suffix));
-    return found;
+    return classPathNames;
   }
 
   private static String read(String path) throws IOException {
