@@ -53,7 +53,7 @@ public final class ParallelTorchContent {
  }
 
  private static ParallelTorchBlockEntity createBlockEntity(BlockPos pos, BlockState state) {
- // States whose block is not a ParallelTorchBlock, such as wall torches, fall back to TRIPLE.
+ // Wall torches are ParallelTorchBlocks and keep their tier; any other state falls back to TRIPLE.
  ParallelTorchTier tier=state.m_60734_() instanceof ParallelTorchBlock torch ? torch.tier() : ParallelTorchTier.TRIPLE;
  return new ParallelTorchBlockEntity(pos, state, tier);
  }

@@ -62,8 +62,8 @@ public class ParallelWallTorchBlock extends ParallelTorchBlock {
         }
 
         Direction facing = state.m_61143_(FACING);
-        // Only the supporting block behind the torch is checked, at the side facing the torch.
-        return level.m_276987_(pos.m_121945_(facing.m_122424_()), facing);
+        // Only the supporting block behind the torch is checked, queried from the torch's side.
+        return level.m_276987_(pos.m_121945_(facing.m_122424_()), facing.m_122424_());
     }
 
     @Override
