@@ -29,9 +29,9 @@ public class ParallelTorchBlockEntity extends TorcherinoBlockEntity {
      * Mode 2 is always active, matching isActiveForMode; unknown modes count as inactive.
      */
     private int parallelRedstoneMode = 2;
-    private int parallelXRange = 4;
-    private int parallelZRange = 4;
-    private int parallelYRange = 1;
+    private int parallelXRange = ParallelTorchTier.RANGE_XZ;
+    private int parallelZRange = ParallelTorchTier.RANGE_XZ;
+    private int parallelYRange = ParallelTorchTier.RANGE_Y;
 
     public int parallelXRange() {
         return parallelXRange;

@@ -130,13 +130,11 @@ public final class ParallelTorchIndex {
      */
     private static ParallelMultiplier scan(BlockEntity machine, Level level) {
         BlockPos origin = machine.m_58899_();
-        int maxXz = 4;
-        int maxY = 1;
         ParallelMultiplier total = ParallelMultiplier.ZERO;
         BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
-        for (int dx = -maxXz; dx <= maxXz; dx++) {
-            for (int dy = -maxY; dy <= maxY; dy++) {
-                for (int dz = -maxXz; dz <= maxXz; dz++) {
+        for (int dx = -ParallelTorchTier.MAX_RANGE_XZ; dx <= ParallelTorchTier.MAX_RANGE_XZ; dx++) {
+            for (int dy = -ParallelTorchTier.MAX_RANGE_Y; dy <= ParallelTorchTier.MAX_RANGE_Y; dy++) {
+                for (int dz = -ParallelTorchTier.MAX_RANGE_XZ; dz <= ParallelTorchTier.MAX_RANGE_XZ; dz++) {
                     cursor.m_122178_(
                             origin.m_123341_() + dx, origin.m_123342_() + dy, origin.m_123343_() + dz);
                     BlockEntity candidate = level.m_7702_(cursor);

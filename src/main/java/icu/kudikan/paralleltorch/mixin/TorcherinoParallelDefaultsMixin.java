@@ -1,6 +1,7 @@
 package icu.kudikan.paralleltorch.mixin;
 
 import icu.kudikan.paralleltorch.ParallelTorchBlockEntity;
+import icu.kudikan.paralleltorch.ParallelTorchTier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.state.BlockState;
@@ -36,9 +37,9 @@ public abstract class TorcherinoParallelDefaultsMixin {
         // The injection runs for every Torcherino, so only parallel torches get these ranges;
         // plain Torcherinos keep their own defaults.
         if (((Object) this) instanceof ParallelTorchBlockEntity) {
-            this.xRange = 4;
-            this.zRange = 4;
-            this.yRange = 1;
+            this.xRange = ParallelTorchTier.RANGE_XZ;
+            this.zRange = ParallelTorchTier.RANGE_XZ;
+            this.yRange = ParallelTorchTier.RANGE_Y;
         }
     }
 }
