@@ -16,8 +16,6 @@ public record ParallelMultiplier(AbsoluteInteger exact) {
     public static final ParallelMultiplier ZERO = new ParallelMultiplier(ParallelNumbers.valueOf(0L));
     public static final BigInteger LEGACY_MAX = BigInteger.valueOf(Integer.MAX_VALUE);
 
-    private static final BigInteger ONE = BigInteger.ONE;
-
     public ParallelMultiplier {
         if (exact == null) {
             throw new IllegalArgumentException("Parallel multiplier must not be null");
@@ -73,7 +71,7 @@ public record ParallelMultiplier(AbsoluteInteger exact) {
             return new ParallelMultiplier(other.exact.copy());
         }
         // Multipliers stack additively: each one adds its bonus above 1x.
-        BigInteger total = asBigInteger().add(other.asBigInteger()).subtract(ONE);
+        BigInteger total = asBigInteger().add(other.asBigInteger()).subtract(BigInteger.ONE);
         return new ParallelMultiplier(ParallelNumbers.fromBigInteger(total));
     }
 

@@ -28,7 +28,7 @@ public final class ParallelTorchContent {
   * The valid-block array is built lazily when the type is resolved, after the static block below
   * has filled ALL_BLOCKS; the data-fixer type is null.
   */
- public static final RegistryObject<BlockEntityType<ParallelTorchBlockEntity>> TORCH_ENTITY=BLOCK_ENTITIES.register("parallel_torcherino", ()->BlockEntityType.Builder.m_155273_(ParallelTorchContent::createBlockEntity, ALL_BLOCKS.stream().map(holder->(Block)holder.get()).toArray(Block[]::new)).m_58966_(null));
+ public static final RegistryObject<BlockEntityType<ParallelTorchBlockEntity>> TORCH_ENTITY=BLOCK_ENTITIES.register("parallel_torcherino", ()->BlockEntityType.Builder.m_155273_(ParallelTorchContent::createBlockEntity, ALL_BLOCKS.stream().map(holder->holder.get()).toArray(Block[]::new)).m_58966_(null));
  static {
  // One standing torch, one wall torch and one item per tier
  for(ParallelTorchTier tier:ParallelTorchTier.all()) {
